@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 
 public final class ReleaseBuilder {
   private static final long INIT_BIT_VERSION = 0x1L;
-  private long initBits = 0x1L;
+  private long initBits = INIT_BIT_VERSION;
 
   private String version;
   private String quarkusCore;
